@@ -96,7 +96,7 @@ public class CompressTest {
     }
 
     @Test
-    public void presetsSetSizeAndBitrateWhereNoOptionIsGiven() throws Exception {
+    public void presetsSetSizeAndBitrateAndExplicitOptionsWin() throws Exception {
         String in = video();
         JSONObject options = new JSONObject().fluentPut("path", in).fluentPut("outputPath", output());
 
