@@ -94,11 +94,16 @@ public class Processor {
 
                 //获取视频信息
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                retr.setDataSource(context, Uri.parse(path));
-                // A missing width or height makes parseInt throw, which ends in the generic error
-                // result.
-                int videowidth=Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                int videoheight=Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                int videowidth,videoheight;
+                try {
+                    retr.setDataSource(context, Uri.parse(path));
+                    // A missing width or height makes parseInt throw, which ends in the generic error
+                    // result.
+                    videowidth=Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    videoheight=Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                } finally {
+                    retr.release();
+                }
 
                 //压缩质量1低压缩2中压缩3高压缩
                 if (options.containsKey("quality")){
