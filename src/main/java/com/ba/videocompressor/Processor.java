@@ -89,7 +89,7 @@ public class Processor {
                 // Without an outputPath, every run writes to compress.mp4 under the app's external
                 // files directory.
                 if (TextUtils.isEmpty(outputPath)){
-                    outputPath=getDefaultImgPath(context);
+                    outputPath=getDefaultOutputPath(context);
                 }
 
                 //获取视频信息
@@ -204,17 +204,17 @@ public class Processor {
         }
     }
 
-    public static String getDefaultImgPath(Context context){
-        return getDefaultImgPath(context,"/compress.mp4");
+    public static String getDefaultOutputPath(Context context){
+        return getDefaultOutputPath(context,"/compress.mp4");
     }
 
-    public static String getDefaultImgPath(Context context,String imgName){
+    public static String getDefaultOutputPath(Context context,String fileName){
         String path = context.getExternalFilesDir("compress").getAbsolutePath();
         File file =new File(path);
         if (!file.exists()) {
             file.mkdirs();
         }
-        path=path+"/"+imgName;
+        path=path+"/"+fileName;
         return path;
     }
 
